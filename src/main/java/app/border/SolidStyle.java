@@ -1,0 +1,7 @@
+package app.border;
+
+/**
+ * Parameters for a solid-color border effect.
+ */
+public class SolidStyle extends BorderStyle {
+}

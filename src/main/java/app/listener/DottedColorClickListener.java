@@ -1,0 +1,70 @@
+package app.listener;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.border.GlowStyle;
+
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.ixbevik.ProfileBorderPro.ui.ImageCreatorActivity;
+
+/**
+ * Opens a color wheel for one of the two dotted swatches and stores the choice in the GlowStyle.
+ */
+public class DottedColorClickListener implements View.OnClickListener
+{
+    public final ImageCreatorActivity activity;
+    public final LinearLayout colorLayout;
+    public DottedColorClickListener(ImageCreatorActivity p_activity,LinearLayout p_colorLayout)
+    {
+        activity=p_activity;
+        colorLayout=p_colorLayout;
+    }
+    public void onClick(View p1)
+    {
+        int startColor;
+        // Identity test: only the layout at index 0 edits firstColor; any other layout edits
+        // secondColor.
+        if (colorLayout == activity.ll_dottedcolors[0]) {
+            startColor = ((GlowStyle) activity.effectParams).firstColor;
+        } else {
+            startColor = ((GlowStyle) activity.effectParams).secondColor;
+        }
+       
+        ColorPickerDialogBuilder
+                .with(activity)
+                .setTitle("Choose color")
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(12)
+                .setPositiveButton("ok", new ColorPickerClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                            // The same identity test runs again on confirm, so one listener class
+                            // serves both swatches.
+                            if (colorLayout == activity.ll_dottedcolors[0]) {
+                                ((GlowStyle) activity.effectParams).firstColor = selectedColor;
+                            } else {
+                                ((GlowStyle) activity.effectParams).secondColor = selectedColor;
+                            } 
+                            // The swatch background shows the chosen color, and the editing view
+                            // redraws with it.
+                            colorLayout.setBackground(new ColorDrawable(selectedColor));
+                           activity.iv_editingimageview.invalidate();
+                        }
+                })
+                .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+                    // Cancel leaves both colors and the swatch unchanged.
+                    public void onClick(DialogInterface dialog, int which) {
+
+                    }
+                })
+                .build()
+                .show();
+    }
+
+   
+}
