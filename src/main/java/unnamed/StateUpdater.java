@@ -14,7 +14,7 @@ import lib.view.transform.matrix.update.MatrixUpdate;
  * One class serves both update shapes, selected by mode; target must be a PointF for mode 0 and an
  * Offset for mode 1, or the cast throws ClassCastException.
  */
-public final class StateUpdater extends Lambda implements Function1<MatrixUpdate.Builder, Unit> {
+public final class StateUpdater extends Lambda<Unit> implements Function1<MatrixUpdate.Builder, Unit> {
     public final int mode;
     public final float amount;
     public final Object target;
@@ -24,14 +24,14 @@ public final class StateUpdater extends Lambda implements Function1<MatrixUpdate
      * mode 1 sets the amount together with an {@link Offset}.
      */
     @Override
-    public final Unit invoke(Object object) {
+    public final Unit invoke(MatrixUpdate.Builder object) {
         if (this.mode != 0) {
             // Any mode other than 0 or 1 throws a NullPointerException here, before the builder is
             // touched.
             if (this.mode != 1) throw null;
             object = (MatrixUpdate.Builder)object;
             if (object == null) {
-                Intrinsics.throwParameterIsNullException("$receiver");
+                Intrinsics.checkNotNullParameter(object, "$receiver");
                 throw null;
             }
             ((MatrixUpdate.Builder)object).amount = this.amount;
@@ -42,7 +42,7 @@ public final class StateUpdater extends Lambda implements Function1<MatrixUpdate
         }
         object = (MatrixUpdate.Builder)object;
         if (object == null) {
-            Intrinsics.throwParameterIsNullException("$receiver");
+            Intrinsics.checkNotNullParameter(object, "$receiver");
             throw null;
         }
         ((MatrixUpdate.Builder)object).amount = this.amount;

@@ -2,9 +2,11 @@ package app.listener;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.ixbevik.ProfileBorderPro.ui.BioActivity;
 
-public class BannerLoadListener extends b.f.b.a.a.c {
+public class BannerLoadListener extends AdListener {
 
     public BannerLoadListener(BioActivity bioActivity) {
     }
@@ -13,7 +15,7 @@ public class BannerLoadListener extends b.f.b.a.a.c {
      * Only logs the failure. The constructor keeps no reference to the activity.
      */
     @Override
-    public void u(b.f.b.a.a.l adError) {
-        Log.e("TAG", "onAdFailedToLoad: "+adError.b_4);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.e("TAG", "onAdFailedToLoad: "+adError.getMessage());
     }
 }

@@ -7,6 +7,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.ixbevik.ProfileBorderPro.ui.FrameSelectionActivity;
 
 /**
@@ -33,16 +36,16 @@ public class PickImageDialogListener implements DialogInterface.OnClickListener 
 
                 // The camera needs all three permissions. If any result differs from
                 // PERMISSION_GRANTED, all three are requested again.
-                if (e.i.c.a.a(activity.getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                        && e.i.c.a.a(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        && e.i.c.a.a(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                     activity.openCamera(
                             activity.getApplicationContext()
                     );
                 } else {
                     // Request code 101 is shared with IconAdapter's permission request.
-                    e.i.b.a.d(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.CAMERA,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -61,10 +64,10 @@ public class PickImageDialogListener implements DialogInterface.OnClickListener 
                 // The gallery checks only read access but requests both write and read, with
                 // request code 11.
                 if (
-                        e.i.c.a.a(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                        ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
 
-                    e.i.b.a.d(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE},
                             11

@@ -5,8 +5,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
-
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.ixbevik.ProfileBorderPro.ui.ImageCreatorActivity;
 
 import app.border.DashedStyle;
@@ -41,15 +42,14 @@ public class RingColorClickListener implements View.OnClickListener {
         }
 
         // The starting color read above is not given to the picker.
-        b.e.a.h.c picker =
-                new b.e.a.h.c(activity);
-        picker.a.a.d = "Choose color";
-        picker.e(b.e.a.c.b_2.FLOWER);
-        picker.c.setDensity(12);
-        b.e.a.h.a colorListener =
-                new b.e.a.h.a() {
+        ColorPickerDialogBuilder
+                .with(activity)
+                .setTitle("Choose color")
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(12)
+                .setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dlg, int val, Integer[] arr) {
+                    public void onClick(DialogInterface dlg, int val, Integer[] arr) {
                         // The same identity check is repeated because the callback runs only after
                         // the user confirms, using the layout captured at click time.
                         if (layout == activity.ll_ringcolors[0]) {
@@ -65,24 +65,14 @@ public class RingColorClickListener implements View.OnClickListener {
                         );
                         activity.iv_editingimageview.invalidate();
                     }
-                };
-        // Positive and negative buttons of the picker dialog
-        e.b.c.g_2.a dialogBuilder = picker.a;
-        // The OK button runs colorListener through this wrapper; the picked value reaches
-        // colorListener's a method.
-        b.e.a.h.b_2 okListener = new b.e.a.h.b_2(picker, colorListener);
-        AlertController.b_2 params = dialogBuilder.a;
-        params.f = "ok";
-        params.g = okListener;
-        // Cancelling leaves the stored colors and the swatch unchanged.
-        DialogInterface.OnClickListener cancelListener =
-                new DialogInterface.OnClickListener() {
+                })
+                // Cancelling leaves the stored colors and the swatch unchanged.
+                .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dlg, int which) { }
-                };
-        params.h = "cancel";
-        params.i = cancelListener;
-        picker.a().show();
+                })
+                .build()
+                .show();
     }
 
 }

@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.ixbevik.ProfileBorderPro.R;
@@ -82,7 +85,7 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         IconViewHolder iconViewHolder = (IconViewHolder) holder;
-        b.d.a.b_2.c(activity).b(activity).j(iconIds[position]).t(iconViewHolder.iconImage);
+        Glide.with(activity).load(iconIds[position]).into(iconViewHolder.iconImage);
         iconViewHolder.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -103,14 +106,14 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Runtime permissions do not exist below API 23, so the icon is used directly.
                 if (Build.VERSION.SDK_INT < 23) {
                     iconActivity.useIcon(position);
-                } else if (e.i.c.a.a(iconActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                        && e.i.c.a.a(iconActivity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                        && e.i.c.a.a(iconActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
+                } else if (ContextCompat.checkSelfPermission(iconActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                        && ContextCompat.checkSelfPermission(iconActivity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0
+                        && ContextCompat.checkSelfPermission(iconActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
                     iconActivity.useIcon(iconActivity.selectedPosition);
                 } else {
                     // Requests all three permissions even if only one is missing. Request code 101
                     // is also used by PickImageDialogListener.
-                    e.i.b.a.d(iconActivity,
+                    ActivityCompat.requestPermissions(iconActivity,
                             new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                                     "android.permission.READ_EXTERNAL_STORAGE"}, 101);
                 }

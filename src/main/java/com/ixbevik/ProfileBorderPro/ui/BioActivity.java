@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +14,9 @@ import app.listener.BannerLoadListener;
 import app.prefs.FrameResources;
 import app.ui.BioAdapter;
 
-import b.f.b.a.a.e_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixbevik.ProfileBorderPro.R;
-
-import e.b.c.h_2;
 
 import java.util.ArrayList;
 
@@ -26,7 +24,7 @@ import java.util.ArrayList;
  * Shows each frame name as a row; rows get the clipboard manager, and this activity receives their
  * actions.
  */
-public class BioActivity extends h_2 implements BioAdapter.BioActionListener{
+public class BioActivity extends AppCompatActivity implements BioAdapter.BioActionListener{
 
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
@@ -45,7 +43,7 @@ public class BioActivity extends h_2 implements BioAdapter.BioActionListener{
         }
 
         AdView mAdView = (AdView) findViewById(R.id.ad_view);
-        mAdView.a(new e_2.a().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
         mAdView.setAdListener(new BannerLoadListener(this));
         Log.e("TAG", "loadads: ");
 
@@ -53,8 +51,7 @@ public class BioActivity extends h_2 implements BioAdapter.BioActionListener{
         this.progressBar = findViewById(R.id.progressBar_cyclic);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         RecyclerView recyclerView2 = this.recyclerView;
-        getApplicationContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
         Log.e("onError", "onError: ");
         this.progressBar.setVisibility(8);
         BioAdapter bioAdapter = new BioAdapter(this, this.items, this,clip);

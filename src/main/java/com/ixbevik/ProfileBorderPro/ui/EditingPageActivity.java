@@ -40,6 +40,7 @@ import app.touch.TouchImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.ixbevik.ProfileBorderPro.R;
@@ -86,7 +87,7 @@ public class EditingPageActivity extends Activity {
         setContentView(R.layout.activity_editingpage);
 
         // Must run before ll_ad is used for the banner below.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         this.adView = new AdView(this, getResources().getString(R.string.fb_editing_banner), AdSize.BANNER_HEIGHT_50);
         this.ll_ad.addView(this.adView);
@@ -148,7 +149,7 @@ public class EditingPageActivity extends Activity {
                     this.frameImage.setBackground(Drawable.createFromPath(""));
                 }
 
-                b.d.a.b_2.e(getApplicationContext()).j(frameIds.get(this.frameIndex)).t(this.frameImage);
+                Glide.with(getApplicationContext()).load(frameIds.get(this.frameIndex)).into(this.frameImage);
                 frameList.addView(imageLayout);
                 this.frameIndex++;
             } else {
@@ -250,9 +251,11 @@ public class EditingPageActivity extends Activity {
         }
 
         public Void doInBackground(byte[]... params) {
-            // This folder is not created here; if it is missing, opening the output stream throws
-            // into the catch below.
+            // The folder is created on the first save, as ImageCreatorActivity does.
             File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + EditingPageActivity.this.getResources().getString(R.string.save_name));
+            if (!folder.exists()) {
+                folder.mkdirs();
+            }
             // The pattern gives 12 digits, and hh is 12-hour, so saves in the same second, or 12
             // hours apart on the same date, get the same name and the older file is deleted.
             String filename = "Image-" + DateFormat.format("MMddyyhhmmss", new Date().getTime()) + ".jpg";

@@ -57,8 +57,8 @@ import ss.com.bannerslider.Slider;
 
 /**
  * Home screen with the frame slider, the banner ad, first-run help, and buttons for the image,
- * frame, bio and icon screens. Both image sources end by setting the static img and then opening
- * ImageCreatorActivity.
+ * frame, bio and icon screens. Both image sources end by setting the static currentBitmap and
+ * then opening ImageCreatorActivity.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
 
     public File dir;
     public Button createButton, frameButton, bioButton, iconButton;
-    public static Bitmap img;
+    public static Bitmap currentBitmap;
     public LinearLayout baseLayout;
 
     /**
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
                 Cursor cursor = managedQuery(data.getData(), new String[]{"_data"}, null, null, null);
                 int columnIndex = cursor.getColumnIndexOrThrow("_data");
                 cursor.moveToFirst();
-                img = BitmapFactory.decodeFile(saveResizedImage(cursor.getString(columnIndex)), new BitmapFactory.Options());
+                currentBitmap = BitmapFactory.decodeFile(saveResizedImage(cursor.getString(columnIndex)), new BitmapFactory.Options());
                 startActivity(new Intent(getApplicationContext(), ImageCreatorActivity.class));
             }
         } else {
@@ -96,16 +96,16 @@ public class MainActivity extends AppCompatActivity {
             String path = dir.getAbsolutePath() + "/test1.jpg";
             path = saveResizedImage(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
-            img = BitmapFactory.decodeFile(path, options);
-            Bitmap bitmap = img;
+            currentBitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = currentBitmap;
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // The resized bitmap is inserted into MediaStore and then decoded again from the
-            // stored file's path, so img ends up read from the gallery copy.
+            // stored file's path, so currentBitmap ends up read from the gallery copy.
             Cursor cursor = managedQuery(Uri.parse(MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), bitmap, "Title", null)), new String[]{"_data"}, null, null, null);
             int columnIndex = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
-            img = BitmapFactory.decodeFile(cursor.getString(columnIndex), options);
+            currentBitmap = BitmapFactory.decodeFile(cursor.getString(columnIndex), options);
             // Deletes the capture files from dir once the image is in MediaStore. Subdirectories
             // are left alone.
             for (File file : dir.listFiles()) {
@@ -150,9 +150,9 @@ public class MainActivity extends AppCompatActivity {
             selectedFrames[index] = tempIntegerList.get(index);
         }
 
-        FrameConfig.selectedFrames = selectedFrames;
+        FrameConfig.sliderImages = selectedFrames;
 
-        Slider.m = new ContextImageService(MainActivity.this);
+        Slider.init(new ContextImageService(MainActivity.this));
         _dbanner.setAdapter(new SliderImageLoader(MainActivity.this));
 
         adView = new AdView(this, getResources().getString(R.string.fb_mainactivity_banner), AdSize.BANNER_HEIGHT_50);
