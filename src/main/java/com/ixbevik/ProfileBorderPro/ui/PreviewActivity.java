@@ -11,9 +11,6 @@ import butterknife.ButterKnife;
 
 import com.ixbevik.ProfileBorderPro.R;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-
 /**
  * Shows the JPEG that a save task wrote. Its path comes in the intent extra "IMG".
  */
@@ -27,15 +24,7 @@ public class PreviewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_preview);
         ButterKnife.bind(this);
         String path = getIntent().getStringExtra("IMG");
-        // A missing extra or an unreadable file leaves the view empty. The file is read through a
-        // stream closed here rather than BitmapFactory.decodeFile, whose own close fails under
-        // Robolectric on Java 17 unless java.io is opened to it.
-        if (path != null) {
-            try (FileInputStream in = new FileInputStream(path)) {
-                iv_preview.setImageBitmap(BitmapFactory.decodeStream(in));
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        // A missing or unreadable file leaves the view empty.
+        iv_preview.setImageBitmap(BitmapFactory.decodeFile(path));
     }
 }
