@@ -279,14 +279,14 @@ public class MainActivity extends AppCompatActivity {
         Bitmap sourceBitmap = BitmapFactory.decodeFile(filePath, options);
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
-        float imgRatio = actualWidth / actualHeight;
+        float imgRatio = (float) actualWidth / actualHeight;
 
         // fit the image into 1024x1365, keeping its aspect ratio
         int height;
         int width;
-        // Example with a 3000 x 4000 photo: imgRatio is 0 because both operands are int, so width
-        // = 1365 / 4000 * 3000 = 1023 and height = 1365. 0.75018317 is 1024 / 1365. Images within
-        // both limits keep their own size.
+        // Example with a 3000 x 4000 photo: imgRatio is 0.75, so width = 1365 / 4000 * 3000 = 1023
+        // and height = 1365. 0.75018317 is 1024 / 1365. Images within both limits keep their own
+        // size.
         if (!(actualHeight > 1365.0f) && !(actualWidth > 1024.0f)) {
             height = actualHeight;
             width = actualWidth;
