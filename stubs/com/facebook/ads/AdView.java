@@ -3,8 +3,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,39 +14,11 @@ public class AdView extends View implements Ad {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public AdLoadConfig.Builder buildLoadAdConfig() {
+        return new AdLoadConfig.Builder();
     }
 
-    /**
-     * Posts onError with a "no fill" error to the config's listener, if it has one.
-     */
-    public void loadAd(LoadConfig config) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (config.listener != null) {
-                config.listener.onError(this, new AdError("No fill"));
-            }
-        });
-    }
-
-    public static class LoadConfig {
-        final AdListener listener;
-
-        LoadConfig(AdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static class LoadConfigBuilder {
-        private AdListener listener;
-
-        public LoadConfigBuilder withAdListener(AdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
+    public void loadAd(AdLoadConfig config) {
+        config.answerNoFill(this);
     }
 }
