@@ -27,21 +27,6 @@ import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
-    static File photo;
-
-    /** The gallery's MediaStore: one row whose _data is the photo. */
-    public static class Media extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
-            c.addRow(new Object[]{photo.getPath()});
-            return c;
-        }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return u; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     static Application app() { return RuntimeEnvironment.getApplication(); }
 
@@ -103,11 +88,11 @@ public class EditorTest {
 
     @Test
     public void createFromGalleryOpensEditorWithItsMenus() throws Exception {
-        photo = new File(app().getFilesDir(), "p.jpg");
+        File photo = GalleryProvider.file = new File(app().getFilesDir(), "p.jpg");
         try (FileOutputStream o = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
-        Robolectric.setupContentProvider(Media.class, "media");
+        Robolectric.setupContentProvider(GalleryProvider.class, "media");
         shadowOf(app()).grantPermissions("android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         app().getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isFirstRun", false).commit();

@@ -6,11 +6,8 @@ import static android.view.MotionEvent.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -54,21 +51,6 @@ import java.util.function.BooleanSupplier;
 public class FramesTest {
     static final String[] PERMS = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     static final int N = FrameResources.frameResources.length;
-    static String galleryPath;
-
-    // the gallery's MediaStore row
-    public static class Media extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(p);
-            c.addRow(new Object[]{galleryPath});
-            return c;
-        }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     static void idleUntil(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -170,8 +152,8 @@ public class FramesTest {
         assertEquals(13, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
-        galleryPath = photo(new File(RuntimeEnvironment.getApplication().getFilesDir(), "g.jpg"));
-        Robolectric.setupContentProvider(Media.class, "media");
+        String galleryPath = photo(GalleryProvider.file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "g.jpg"));
+        Robolectric.setupContentProvider(GalleryProvider.class, "media");
         shadowOf(f).receiveResult(pick.intent, RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertEquals(galleryPath, shadowOf(MainActivity.currentBitmap).getCreatedFromPath());
         assertEquals(EditingPageActivity.class.getName(), started(f));

@@ -7,12 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
@@ -20,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -65,24 +60,6 @@ import app.ui.HelpPagerAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Plays the gallery's and MediaStore's "media" provider: every row's "_data" is file. */
-    public static class Media extends ContentProvider {
-        static File file;
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
-            c.addRow(new Object[]{file.getPath()});
-            return c;
-        }
-        public Uri insert(Uri u, ContentValues v) { return Uri.withAppendedPath(u, "1"); }
-        public ParcelFileDescriptor openFile(Uri u, String m) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(m));
-        }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 1; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public String getType(Uri u) { return null; }
-    }
 
     private MainActivity launch() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -227,8 +204,8 @@ public class HomeTest {
     public void createFromGalleryResizesAndRotates() throws Exception {
         MainActivity a = launch();
         next();
-        Robolectric.setupContentProvider(Media.class, "media");
-        Media.file = jpeg("big.jpg", 1536, 2048, ExifInterface.ORIENTATION_ROTATE_90);
+        Robolectric.setupContentProvider(GalleryProvider.class, "media");
+        GalleryProvider.file = jpeg("big.jpg", 1536, 2048, ExifInterface.ORIENTATION_ROTATE_90);
         shadowOf(chooser(a)).clickOnItem(1);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -250,8 +227,8 @@ public class HomeTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        Robolectric.setupContentProvider(Media.class, "media");
-        Media.file = new File(app.getCacheDir(), "stored.jpg");
+        Robolectric.setupContentProvider(GalleryProvider.class, "media");
+        GalleryProvider.file = new File(app.getCacheDir(), "stored.jpg");
         shadowOf(chooser(a)).clickOnItem(0);
         Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
@@ -262,7 +239,7 @@ public class HomeTest {
         assertEquals(ImageCreatorActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(1024, MainActivity.currentBitmap.getWidth());
         assertEquals(768, MainActivity.currentBitmap.getHeight());
-        assertTrue(Media.file.length() > 0);
+        assertTrue(GalleryProvider.file.length() > 0);
         assertEquals(0, a.dir.listFiles().length);
     }
 
