@@ -23,18 +23,18 @@ public class BackgroundClickListener implements View.OnClickListener {
     }
 
     /**
-     * index is 1-based. For example, index 1 selects backgrounds[0]. Index 0 would throw
-     * ArrayIndexOutOfBoundsException.
+     * index is 1-based: index 1 selects backgrounds[0], and FrameConfig.selectedBackground
+     * keeps the 0-based index 0 that EditingPageActivity reads.
      */
     @Override
     public void onClick(View v) {
         // Remember the selection
-        FrameConfig.selectedBackground = index;
+        FrameConfig.selectedBackground = index - 1;
         // Refresh visuals
         activity.frameImage.setBackground(
                 Drawable.createFromPath("")
         );
-        // The background is taken from the same index that was just stored in
+        // The background is taken from the 0-based index that was just stored in
         // FrameConfig.selectedBackground.
         activity.backgroundImage.setBackgroundResource(
                 FrameResources.backgrounds[index - 1]

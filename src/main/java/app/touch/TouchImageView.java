@@ -118,11 +118,12 @@ public class TouchImageView extends View implements View.OnTouchListener {
 			if (originalDistance != 0) {
 				float scaleFactor = previousDistance / originalDistance;
 				// Scaling multiplies only while scale is strictly between 0.1 and 3.0. A value
-				// past a bound resets to 2.9 or 0.11 on the next event; for example, 2.8 spread by
-				// 1.2 becomes 3.36, then 2.9.
+				// past a bound resets to 2.9 or 0.11 in the same event; for example, 2.8 spread by
+				// 1.2 gives 3.36, which becomes 2.9 at once.
 				if (!(scale <= 0.1f) && !(scale >= 3.0f)) {
 					scale = scaleFactor * scale;
-				} else if (scale > 3.0f) {
+				}
+				if (scale > 3.0f) {
 					scale = 2.9f;
 				} else if (scale < 0.1f) {
 					scale = 0.11f;

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
@@ -91,7 +92,7 @@ public class FramesTest {
     }
 
     /** Picks frame row with the camera (permissions granted) and opens the frame editor. */
-    static EditingPageActivity editor(int row) throws Exception {
+    static ActivityController<EditingPageActivity> editor(int row) throws Exception {
         FrameSelectionActivity f = frames();
         app().grantPermissions(PERMS);
         shadowOf(f.getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
@@ -106,7 +107,7 @@ public class FramesTest {
         Intent next = shadowOf(f).getNextStartedActivity();
         assertEquals(EditingPageActivity.class.getName(), next.getComponent().getClassName());
         app().clearNextStartedActivities();
-        return Robolectric.buildActivity(EditingPageActivity.class, next).setup().get();
+        return Robolectric.buildActivity(EditingPageActivity.class, next).setup();
     }
 
     static void touch(TouchImageView t, int action, float... xy) {
@@ -165,7 +166,7 @@ public class FramesTest {
 
     @Test
     public void editorShowsFrameAndThumbnailsPickBackgrounds() throws Exception {
-        EditingPageActivity e = editor(2);
+        EditingPageActivity e = editor(2).get();
         ImageView bg = e.findViewById(R.id.imageView2);
         assertEquals(FrameResources.backgroundResources[2], shadowOf(((BitmapDrawable) bg.getBackground()).getBitmap()).getCreatedFromResId());
         ViewGroup list = e.findViewById(R.id.framLst);
@@ -180,14 +181,22 @@ public class FramesTest {
         assertSame(MainActivity.currentBitmap, TouchImageView.bitmap);
         for (int i = 0; i < N; i++) {
             list.getChildAt(i).performClick();
-            assertEquals(i + 1, FrameConfig.selectedBackground);
+            assertEquals(i, FrameConfig.selectedBackground);
             assertEquals(FrameResources.backgrounds[i], shadowOf(bg.getBackground()).getCreatedFromResId());
         }
     }
 
     @Test
+    public void editorKeepsTappedBackgroundWhenRecreated() throws Exception {
+        ActivityController<EditingPageActivity> c = editor(0);
+        ((ViewGroup) c.get().findViewById(R.id.framLst)).getChildAt(N - 1).performClick();
+        ImageView bg = c.recreate().get().findViewById(R.id.imageView2);
+        assertEquals(FrameResources.backgroundResources[N - 1], shadowOf(((BitmapDrawable) bg.getBackground()).getBitmap()).getCreatedFromResId());
+    }
+
+    @Test
     public void touchDragsScalesWithinBoundsAndRotates() throws Exception {
-        TouchImageView t = (TouchImageView) editor(0).overlayView;
+        TouchImageView t = (TouchImageView) editor(0).get().overlayView;
         float x = t.center.x, y = t.center.y;
         touch(t, ACTION_DOWN, 100, 100);
         touch(t, ACTION_MOVE, 130, 140);
@@ -201,7 +210,7 @@ public class FramesTest {
         touch(t, ACTION_MOVE, 100, 100, 160, 100);
         assertEquals(1.5f, t.scale, 1e-4);
         float[] d = {60, 115, 170, 170, 110, 50, 5, 5};
-        float[] s = {1.5f, 2.875f, 4.25f, 2.9f, 1.8765f, 0.853f, 0.0853f, 0.11f};
+        float[] s = {1.5f, 2.875f, 2.9f, 2.9f, 1.8765f, 0.853f, 0.11f, 0.11f};
         for (int i = 0; i < d.length; i++) {
             touch(t, ACTION_MOVE, 100, 100, 100 + d[i] * 0.5f, 100 + d[i] * 0.8660254f);
             assertEquals(s[i], t.scale, 1e-3);
@@ -212,7 +221,7 @@ public class FramesTest {
 
     @Test
     public void saveCropsToVisiblePixelsAndOpensPreview() throws Exception {
-        EditingPageActivity e = editor(1);
+        EditingPageActivity e = editor(1).get();
         Bitmap cache = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         cache.setPixel(3, 2, 0xffff0000);
         cache.setPixel(7, 5, 0x01000000);
