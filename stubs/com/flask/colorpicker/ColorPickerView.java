@@ -37,6 +37,14 @@ public class ColorPickerView extends View {
         invalidate();
     }
 
+    /**
+     * Selects a colour that need not be one of the dots, so no dot is marked until one is touched.
+     */
+    public void setInitialColor(int color) {
+        selectedColor = color;
+        selectedIndex = -1;
+    }
+
     public int getSelectedColor() {
         return selectedColor;
     }
@@ -86,7 +94,7 @@ public class ColorPickerView extends View {
             paint.setColor(dotColor[i]);
             canvas.drawCircle(dotX[i], dotY[i], dotRadius, paint);
         }
-        if (dotColor.length > 0) {
+        if (dotColor.length > 0 && selectedIndex >= 0) {
             // A dark ring marks the selected dot.
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(dotRadius * 0.3f);

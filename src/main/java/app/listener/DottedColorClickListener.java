@@ -38,6 +38,7 @@ public class DottedColorClickListener implements View.OnClickListener
         ColorPickerDialogBuilder
                 .with(activity)
                 .setTitle("Choose color")
+                .initialColor(startColor)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
                 .setPositiveButton("ok", new ColorPickerClickListener() {

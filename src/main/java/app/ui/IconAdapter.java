@@ -33,7 +33,7 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Static and shared by every adapter instance. Each icon click replaces it, and
-     * InterstitialLoadListener shows whatever this field holds when a load finishes.
+     * IconActivity.onCountLimitReached shows whatever this field holds.
      */
     public static InterstitialAd interstitialAd;
     // Array of drawable resource IDs for the icon images

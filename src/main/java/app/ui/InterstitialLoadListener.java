@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdExtendedListener;
 
 public class InterstitialLoadListener implements InterstitialAdExtendedListener {
@@ -31,9 +32,9 @@ public class InterstitialLoadListener implements InterstitialAdExtendedListener 
 
     @Override
     public void onAdLoaded(Ad ad) {
-        // Shows the current static ad. If another icon click has already replaced it, that newer
-        // ad is the one shown.
-        IconAdapter.interstitialAd.show();
+        // Shows the ad that has just loaded, even when another icon click has already replaced
+        // the static one.
+        ((InterstitialAd) ad).show();
     }
 
     @Override

@@ -27,6 +27,14 @@ public class ColorPickerDialogBuilder {
     }
 
     /**
+     * The colour that the positive button hands on until a dot is touched.
+     */
+    public ColorPickerDialogBuilder initialColor(int color) {
+        pickerView.setInitialColor(color);
+        return this;
+    }
+
+    /**
      * The flower of dots is the only layout, so the type changes nothing.
      */
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {

@@ -248,4 +248,19 @@ public class EditorTest {
         Bitmap shown = ((BitmapDrawable) p.iv_preview.getDrawable()).getBitmap();
         assertEquals(b.getWidth(), shown.getWidth());
     }
+
+    @Test
+    public void failedSaveOpensNoPreview() throws Exception {
+        ImageCreatorActivity e = editor();
+        new File(Environment.getExternalStorageDirectory(), "ProfileBorderPro").createNewFile();
+        e.iv_save.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && progress.isShowing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertFalse(progress.isShowing());
+        assertNull(shadowOf(e).getNextStartedActivity());
+        assertFalse(e.isFinishing());
+    }
 }

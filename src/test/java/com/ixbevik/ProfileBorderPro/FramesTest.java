@@ -6,6 +6,7 @@ import static android.view.MotionEvent.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +80,7 @@ public class FramesTest {
     }
 
     /** MainActivity's Frames button -> FrameSelectionActivity. */
-    static FrameSelectionActivity frames() throws Exception {
+    static ActivityController<FrameSelectionActivity> frames() throws Exception {
         // FileProvider caches its roots statically; each test has its own external storage dir
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -88,12 +90,13 @@ public class FramesTest {
         main.findViewById(R.id.imageButton).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FrameSelectionActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(FrameSelectionActivity.class, next).setup().get();
+        return Robolectric.buildActivity(FrameSelectionActivity.class, next).setup();
     }
 
     /** Picks frame row with the camera (permissions granted) and opens the frame editor. */
     static ActivityController<EditingPageActivity> editor(int row) throws Exception {
-        FrameSelectionActivity f = frames();
+        ActivityController<FrameSelectionActivity> c = frames();
+        FrameSelectionActivity f = c.get();
         app().grantPermissions(PERMS);
         shadowOf(f.getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
         ((ViewGroup) f.findViewById(R.id.ll_frames)).getChildAt(row).performClick();
@@ -102,6 +105,7 @@ public class FramesTest {
         assertEquals(12, cam.requestCode);
         assertNotNull(cam.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         String path = photo(new File(f.dir, "test1.jpg"));
+        f = c.recreate().get(); // the screen may be recreated while the camera is in front
         shadowOf(f).receiveResult(cam.intent, RESULT_OK, null);
         assertEquals(path, shadowOf(MainActivity.currentBitmap).getCreatedFromPath());
         Intent next = shadowOf(f).getNextStartedActivity();
@@ -126,7 +130,7 @@ public class FramesTest {
 
     @Test
     public void framesPickGalleryPhotoOpensEditor() throws Exception {
-        FrameSelectionActivity f = frames();
+        FrameSelectionActivity f = frames().get();
         ViewGroup list = f.findViewById(R.id.ll_frames);
         assertEquals(N, list.getChildCount());
         idleUntil(() -> ((ImageView) list.getChildAt(N - 1).findViewById(R.id.imagerow)).getDrawable() != null);
@@ -227,7 +231,10 @@ public class FramesTest {
         cache.setPixel(7, 5, 0x01000000);
         e.captureFrame = new FrameLayout(e) {
             @Override
-            public Bitmap getDrawingCache() { return cache; }
+            public Bitmap getDrawingCache() {
+                assertTrue(Looper.getMainLooper().isCurrentThread()); // the UI thread draws this view
+                return cache;
+            }
         };
         e.captureFrame.layout(0, 0, 20, 10);
         e.findViewById(R.id.save_img).performClick();
@@ -256,5 +263,16 @@ public class FramesTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(MainActivity.class.getName(), started(e));
         }
+    }
+
+    @Test
+    public void failedSaveOpensNoPreview() throws Exception {
+        EditingPageActivity e = editor(1).get();
+        new File(Environment.getExternalStorageDirectory(), e.getString(R.string.save_name)).createNewFile();
+        e.findViewById(R.id.save_img).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !progress.isShowing());
+        assertNull(shadowOf(e).getNextStartedActivity());
+        assertFalse(e.isFinishing());
     }
 }

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -218,7 +219,8 @@ public class HomeTest {
 
     @Test
     public void createFromCameraStoresAndDeletesCapture() throws Exception {
-        MainActivity a = launch();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
         next();
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.any", false);
         assertFalse(a.startCameraCapture(a));
@@ -235,6 +237,7 @@ public class HomeTest {
         assertNotNull(capture.getParcelableExtra("output"));
         ImageIO.write(new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB), "jpg", new File(a.dir, "test1.jpg"));
         MainActivity.currentBitmap = null;
+        a = c.recreate().get(); // the screen may be recreated while the camera is in front
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(ImageCreatorActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(1024, MainActivity.currentBitmap.getWidth());

@@ -50,6 +50,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 /**
  * Puts the photo from MainActivity.currentBitmap over a square background, lists frame thumbnails,
@@ -206,8 +207,10 @@ public class EditingPageActivity extends Activity {
                 // FLAG_ACTIVITY_CLEAR_TOP.
                 intent.setFlags(335544320);
                 EditingPageActivity.this.startActivity(intent);
-                // After this the shared bitmap cannot be drawn again; MainActivity must set a new
-                // one before this screen reopens.
+                // After this the shared bitmap cannot be drawn again, so the overlay that draws it
+                // leaves the screen first; MainActivity must set a new one before this screen
+                // reopens.
+                EditingPageActivity.this.frameContainer.removeView(EditingPageActivity.this.overlayView);
                 MainActivity.currentBitmap.recycle();
                 EditingPageActivity.this.getClass();
                 EditingPageActivity.this.finish();
@@ -232,7 +235,7 @@ public class EditingPageActivity extends Activity {
 
     /**
      * Captures captureFrame, crops it, writes a JPEG to external storage off the UI thread, then
-     * opens PreviewActivity with the file path.
+     * opens PreviewActivity with the file path; a failed save opens nothing.
      */
     public class SaveImageTask extends AsyncTask<byte[], String, Void> {
         public File savedFile;
@@ -244,7 +247,7 @@ public class EditingPageActivity extends Activity {
         public void onPreExecute() {
             super.onPreExecute();
             this.progressDialog = new ProgressDialog(EditingPageActivity.this);
-            // Not cancelable, so the dialog stays up until onPostExecute hides it.
+            // Not cancelable, so the dialog stays up until onPostExecute dismisses it.
             this.progressDialog.setCancelable(false);
             this.progressDialog.setMessage("Save your Image...");
             this.progressDialog.show();
@@ -256,9 +259,9 @@ public class EditingPageActivity extends Activity {
             if (!folder.exists()) {
                 folder.mkdirs();
             }
-            // The pattern gives 12 digits, and hh is 12-hour, so saves in the same second, or 12
-            // hours apart on the same date, get the same name and the older file is deleted.
-            String filename = "Image-" + DateFormat.format("MMddyyhhmmss", new Date().getTime()) + ".jpg";
+            // The pattern gives 12 digits, and HH is 24-hour, so only saves in the same second get
+            // the same name, and then the older file is deleted.
+            String filename = "Image-" + DateFormat.format("MMddyyHHmmss", new Date().getTime()) + ".jpg";
             this.savedFile = new File(folder, filename);
             if (this.savedFile.exists()) {
                 this.savedFile.delete();
@@ -269,14 +272,23 @@ public class EditingPageActivity extends Activity {
                     EditingPageActivity.this.savedBitmap.recycle();
                     EditingPageActivity.this.savedBitmap = null;
                 }
-                // The cache must be enabled and built before getDrawingCache returns the current
-                // content.
-                EditingPageActivity.this.captureFrame.setDrawingCacheEnabled(true);
-                EditingPageActivity.this.captureFrame.refreshDrawableState();
-                EditingPageActivity.this.captureFrame.buildDrawingCache();
-                EditingPageActivity.this.savedBitmap = Bitmap.createBitmap(EditingPageActivity.this.captureFrame.getWidth(), EditingPageActivity.this.captureFrame.getHeight(), Bitmap.Config.RGB_565);
-                // A copy, so the bitmap stays usable after the cache is disabled further down.
-                EditingPageActivity.this.savedBitmap = Bitmap.createBitmap(EditingPageActivity.this.captureFrame.getDrawingCache());
+                // The UI thread draws captureFrame, so its drawing cache is built and copied there
+                // too; this task waits for the copy.
+                FutureTask<Void> capture = new FutureTask<>(new Runnable() {
+                    public void run() {
+                        // The cache must be enabled and built before getDrawingCache returns the
+                        // current content.
+                        EditingPageActivity.this.captureFrame.setDrawingCacheEnabled(true);
+                        EditingPageActivity.this.captureFrame.refreshDrawableState();
+                        EditingPageActivity.this.captureFrame.buildDrawingCache();
+                        EditingPageActivity.this.savedBitmap = Bitmap.createBitmap(EditingPageActivity.this.captureFrame.getWidth(), EditingPageActivity.this.captureFrame.getHeight(), Bitmap.Config.RGB_565);
+                        // A copy, so the bitmap stays usable after the cache is disabled.
+                        EditingPageActivity.this.savedBitmap = Bitmap.createBitmap(EditingPageActivity.this.captureFrame.getDrawingCache());
+                        EditingPageActivity.this.captureFrame.setDrawingCacheEnabled(false);
+                    }
+                }, null);
+                EditingPageActivity.this.runOnUiThread(capture);
+                capture.get();
                 Bitmap bmp = EditingPageActivity.this.savedBitmap;
                 // Bounding box of the pixels that are not fully transparent
                 int minX = bmp.getWidth();
@@ -328,10 +340,12 @@ public class EditingPageActivity extends Activity {
                 outputStream.flush();
                 outputStream.close();
                 // Reached only when every step above succeeded.
-                EditingPageActivity.this.captureFrame.setDrawingCacheEnabled(false);
                 addToMediaStore(this.savedFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing usable was written: no scan, no preview, and the editor stays open.
+                this.savedFile = null;
+                return null;
             }
             try {
                 Intent intent;
@@ -339,7 +353,7 @@ public class EditingPageActivity extends Activity {
                     intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     intent.setData(Uri.fromFile(this.savedFile));
                 } else {
-                    intent = new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory() + EditingPageActivity.this.getResources().getString(R.string.save_name)));
+                    intent = new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/" + EditingPageActivity.this.getResources().getString(R.string.save_name)));
                 }
                 EditingPageActivity.this.sendBroadcast(intent);
             } catch (Exception e4) {
@@ -359,10 +373,7 @@ public class EditingPageActivity extends Activity {
                 e.printStackTrace();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                image = new ContentValues();
-                image.put("_data", savedFile2.getAbsolutePath());
-                image.put("mime_type", "image/*");
-                EditingPageActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+                // The row inserted above is the only one; the scans below are for older versions.
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent savedImageIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 savedImageIntent.setData(Uri.fromFile(savedFile2));
@@ -377,9 +388,12 @@ public class EditingPageActivity extends Activity {
 
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            this.progressDialog.hide();
+            this.progressDialog.dismiss();
+            // savedFile is null when the save failed; the editor then stays open.
+            if (this.savedFile == null) {
+                return;
+            }
             Intent previewIntent = new Intent(EditingPageActivity.this.getApplicationContext(), PreviewActivity.class);
-            // savedFile is set before any write, so this path is passed even when the save failed.
             previewIntent.putExtra("IMG", this.savedFile.getAbsolutePath());
             EditingPageActivity.this.startActivity(previewIntent);
             // Finishing keeps back from the preview out of this editor.

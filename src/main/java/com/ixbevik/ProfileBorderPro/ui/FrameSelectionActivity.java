@@ -48,6 +48,9 @@ public class FrameSelectionActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            dir = (File) bundle.getSerializable("dir");
+        }
         setContentView(R.layout.activity_frame_selection);
         adView = new AdView(this, getResources().getString(R.string.fb_mainactivity_banner), AdSize.BANNER_HEIGHT_50);
         ((RelativeLayout) findViewById(R.id.ad_view)).addView(adView);
@@ -73,6 +76,15 @@ public class FrameSelectionActivity extends AppCompatActivity {
             });
             frameList.addView(row);
         }
+    }
+
+    /**
+     * Keeps the capture folder for a camera result that reaches a recreated screen.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("dir", dir);
     }
 
     /**

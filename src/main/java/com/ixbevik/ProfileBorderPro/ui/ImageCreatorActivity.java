@@ -54,6 +54,8 @@ import com.ixbevik.ProfileBorderPro.views.CustomImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * Editor screen. It shows MainActivity.currentBitmap under a square overlay view and lets the user
@@ -423,7 +425,8 @@ public class ImageCreatorActivity extends AppCompatActivity {
 
     /**
      * Run with no arguments. It shows a non-cancelable progress dialog, writes the JPEG in the
-     * background, then opens PreviewActivity and finishes this screen.
+     * background, then opens PreviewActivity and finishes this screen; a failed write opens
+     * nothing and leaves this screen open.
      */
     public class SaveImageTask extends AsyncTask<byte[], Void, Void> {
         public ProgressDialog progressDialog;
@@ -448,23 +451,33 @@ public class ImageCreatorActivity extends AppCompatActivity {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            // The name has twelve digits: month, day, year, then hour, minute and second, with hh
-            // on a 12-hour clock. Two saves in the same second, or twelve hours apart, give the
-            // same name, and the delete below makes the newer save replace the older file.
-            final String imageName = "Image-" + DateFormat.format("MMddyyhhmmss", new Date().getTime()) + ".jpg";
+            // The name has twelve digits: month, day, year, then hour, minute and second, with HH
+            // on a 24-hour clock. Two saves in the same second give the same name, and the delete
+            // below makes the newer save replace the older file.
+            final String imageName = "Image-" + DateFormat.format("MMddyyHHmmss", new Date().getTime()) + ".jpg";
             savedFile = new File(dir, imageName);
             if (savedFile.exists()) {
                 savedFile.delete();
             }
             try {
                 // The snapshot covers the whole editing layout, so the base image and the border
-                // overlay end up in one bitmap.
-                ll_editinglayout.setDrawingCacheEnabled(true);
-                ll_editinglayout.refreshDrawableState();
-                ll_editinglayout.buildDrawingCache();
-                Bitmap.createBitmap(ll_editinglayout.getWidth(), ll_editinglayout.getHeight(), Bitmap.Config.RGB_565);
-                Bitmap bitmap = Bitmap.createBitmap
-                        (ll_editinglayout.getDrawingCache());
+                // overlay end up in one bitmap. The UI thread draws that layout, so its drawing
+                // cache is built and copied there too; this task waits for the copy.
+                FutureTask<Bitmap> snapshot = new FutureTask<>(new Callable<Bitmap>() {
+                    @Override
+                    public Bitmap call() {
+                        ll_editinglayout.setDrawingCacheEnabled(true);
+                        ll_editinglayout.refreshDrawableState();
+                        ll_editinglayout.buildDrawingCache();
+                        Bitmap.createBitmap(ll_editinglayout.getWidth(), ll_editinglayout.getHeight(), Bitmap.Config.RGB_565);
+                        Bitmap bitmap = Bitmap.createBitmap
+                                (ll_editinglayout.getDrawingCache());
+                        ll_editinglayout.setDrawingCacheEnabled(false);
+                        return bitmap;
+                    }
+                });
+                runOnUiThread(snapshot);
+                Bitmap bitmap = snapshot.get();
 
                 FileOutputStream fout = new FileOutputStream(savedFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
@@ -479,12 +492,14 @@ public class ImageCreatorActivity extends AppCompatActivity {
 
                 fout.flush();
                 fout.close();
-                ll_editinglayout.setDrawingCacheEnabled(false);
                 // The MediaStore entry is added only once the file has been written. If anything
-                // above throws, this step is skipped, but the broadcast below still runs.
+                // above throws, this step and the broadcast below are skipped.
                 notifyMediaScanner(savedFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing usable was written, so onPostExecute opens no preview.
+                savedFile = null;
+                return null;
             }
             // Below API 19, a mount broadcast for the folder triggers a rescan. From 19 on, only
             // the single file is scanned. Failures are only logged.
@@ -492,7 +507,7 @@ public class ImageCreatorActivity extends AppCompatActivity {
                 Intent intent;
                 if (Build.VERSION.SDK_INT < 19) {
                     intent = new Intent("android.intent.action.MEDIA_MOUNTED");
-                    intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory() + ImageCreatorActivity.this.getResources().getString(R.string.save_name)));
+                    intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/" + ImageCreatorActivity.this.getResources().getString(R.string.save_name)));
                 } else {
                     intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     intent.setData(Uri.fromFile(savedFile));
@@ -507,7 +522,11 @@ public class ImageCreatorActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void r4) {
             super.onPostExecute(r4);
-            progressDialog.hide();
+            progressDialog.dismiss();
+            // savedFile is null when the save failed; this screen then stays open.
+            if (savedFile == null) {
+                return;
+            }
             Intent n = new Intent(getApplicationContext(), PreviewActivity.class);
             n.putExtra("IMG", savedFile.getAbsolutePath());
             startActivity(n);
@@ -524,10 +543,7 @@ public class ImageCreatorActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             if (Build.VERSION.SDK_INT >= 20) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                // The row inserted above is the only one; the scans below are for older versions.
             } else if (Build.VERSION.SDK_INT >= 19) {
                 final Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 final Uri contentUri = Uri.fromFile(imageFile);

@@ -47,7 +47,6 @@ import com.ixbevik.ProfileBorderPro.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -91,8 +90,8 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), ImageCreatorActivity.class));
             }
         } else {
-            // dir is set only by startCameraCapture on this instance. The camera wrote test1.jpg
-            // there through the FileProvider uri.
+            // dir is set by startCameraCapture and kept through a recreation by
+            // onSaveInstanceState. The camera wrote test1.jpg there through the FileProvider uri.
             String path = dir.getAbsolutePath() + "/test1.jpg";
             path = saveResizedImage(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -120,6 +119,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            this.dir = (File) bundle.getSerializable("dir");
+        }
         setContentView(R.layout.activity_main);
         this.baseLayout = (LinearLayout) findViewById(R.id.ll_base);
         // The base layout is a square 40% of the screen width; for example, 1080 px wide gives 432
@@ -225,6 +227,15 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    /**
+     * Keeps the capture folder for a camera result that reaches a recreated instance.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("dir", this.dir);
     }
 
     /**
@@ -373,7 +384,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-        } catch (FileNotFoundException e) {
+            fileOutputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return outputPath;
