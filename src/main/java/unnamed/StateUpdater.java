@@ -24,45 +24,41 @@ public final class StateUpdater extends Lambda<Unit> implements Function1<Matrix
      * mode 1 sets the amount together with an {@link Offset}.
      */
     @Override
-    public final Unit invoke(MatrixUpdate.Builder object) {
+    public final Unit invoke(MatrixUpdate.Builder builder) {
         if (this.mode != 0) {
             // Any mode other than 0 or 1 throws a NullPointerException here, before the builder is
             // touched.
             if (this.mode != 1) throw null;
-            object = (MatrixUpdate.Builder)object;
-            if (object == null) {
-                Intrinsics.checkNotNullParameter(object, "$receiver");
+            if (builder == null) {
+                Intrinsics.checkNotNullParameter(builder, "$receiver");
                 throw null;
             }
-            ((MatrixUpdate.Builder)object).amount = this.amount;
-            ((MatrixUpdate.Builder)object).hasAmount = true;
-            ((MatrixUpdate.Builder)object).setOffset((Offset)this.target, true);
-            ((MatrixUpdate.Builder)object).notifyChange = false;
+            builder.amount = this.amount;
+            builder.hasAmount = true;
+            builder.setOffset((Offset)this.target, true);
+            builder.notifyChange = false;
             return Unit.INSTANCE;
         }
-        object = (MatrixUpdate.Builder)object;
-        if (object == null) {
-            Intrinsics.checkNotNullParameter(object, "$receiver");
+        if (builder == null) {
+            Intrinsics.checkNotNullParameter(builder, "$receiver");
             throw null;
         }
-        ((MatrixUpdate.Builder)object).amount = this.amount;
-        ((MatrixUpdate.Builder)object).hasAmount = true;
+        builder.amount = this.amount;
+        builder.hasAmount = true;
         // The pivot coordinates are read when invoke runs, so later changes to the PointF do not
         // reach the builder.
-        Float f = Float.valueOf(((PointF)this.target).x);
-        Float f2 = Float.valueOf(((PointF)this.target).y);
-        ((MatrixUpdate.Builder)object).pivotX = f;
-        ((MatrixUpdate.Builder)object).pivotY = f2;
-        ((MatrixUpdate.Builder)object).hasPivot = true;
-        ((MatrixUpdate.Builder)object).notifyChange = false;
+        builder.pivotX = ((PointF)this.target).x;
+        builder.pivotY = ((PointF)this.target).y;
+        builder.hasPivot = true;
+        builder.notifyChange = false;
         return Unit.INSTANCE;
     }
 
-    public StateUpdater(int n, float f, Object object) {
+    public StateUpdater(int mode, float amount, Object target) {
         // Arity 1 matches Function1's single builder argument.
         super(1);
-        this.mode = n;
-        this.amount = f;
-        this.target = object;
+        this.mode = mode;
+        this.amount = amount;
+        this.target = target;
     }
 }
