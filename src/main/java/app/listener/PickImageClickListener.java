@@ -26,7 +26,7 @@ public class PickImageClickListener implements DialogInterface.OnClickListener {
         if (p2 == 0) {
             // Below API 23 permissions are granted at install, so the camera starts without a
             // runtime check.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 activity.startCameraCapture(activity.getApplicationContext());
             } else if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.CAMERA)== PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED

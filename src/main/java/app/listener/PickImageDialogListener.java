@@ -28,7 +28,7 @@ public class PickImageDialogListener implements DialogInterface.OnClickListener 
         // Item 0 is the camera and item 1 is the gallery; any other item does nothing.
         if (item == 0) { // Pick from Camera
             // Below API 23 there are no runtime permissions, so the camera opens directly.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 activity.openCamera(
                         activity.getApplicationContext()
                 );
@@ -55,7 +55,7 @@ public class PickImageDialogListener implements DialogInterface.OnClickListener 
             }
         } else if (item == 1) { // Pick from Gallery
             Intent pickIntent;
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 pickIntent = new Intent(
                         Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI

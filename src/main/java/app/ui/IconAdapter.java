@@ -1,7 +1,9 @@
 package app.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -104,18 +106,18 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // same position back from the activity.
                 iconActivity.selectedPosition = position;
                 // Runtime permissions do not exist below API 23, so the icon is used directly.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     iconActivity.useIcon(position);
-                } else if (ContextCompat.checkSelfPermission(iconActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                        && ContextCompat.checkSelfPermission(iconActivity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                        && ContextCompat.checkSelfPermission(iconActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
+                } else if (ContextCompat.checkSelfPermission(iconActivity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(iconActivity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(iconActivity.getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     iconActivity.useIcon(iconActivity.selectedPosition);
                 } else {
                     // Requests all three permissions even if only one is missing. Request code 101
                     // is also used by PickImageDialogListener.
                     ActivityCompat.requestPermissions(iconActivity,
-                            new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
-                                    "android.permission.READ_EXTERNAL_STORAGE"}, 101);
+                            new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                    Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                 }
 
                 // Every sixth click triggers the activity's count handler and restarts the count

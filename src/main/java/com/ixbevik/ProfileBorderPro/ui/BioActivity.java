@@ -3,6 +3,7 @@ package com.ixbevik.ProfileBorderPro.ui;
 import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,13 +48,13 @@ public class BioActivity extends AppCompatActivity implements BioAdapter.BioActi
         mAdView.setAdListener(new BannerLoadListener(this));
         Log.e("TAG", "loadads: ");
 
-        ClipboardManager clip = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         this.progressBar = findViewById(R.id.progressBar_cyclic);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         Log.e("onError", "onError: ");
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         BioAdapter bioAdapter = new BioAdapter(this, this.items, this,clip);
         // This one-column grid replaces the linear manager set above; the last manager set is the
         // one in effect.

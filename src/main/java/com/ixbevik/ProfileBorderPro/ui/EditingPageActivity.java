@@ -23,6 +23,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -83,8 +84,7 @@ public class EditingPageActivity extends Activity {
     @SuppressLint({"ClickableViewAccessibility"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 2097280 is 0x200080: FLAG_TURN_SCREEN_ON together with FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(2097280);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_editingpage);
 
         // Must run before ll_ad is used for the banner below.
@@ -162,15 +162,13 @@ public class EditingPageActivity extends Activity {
                 // button in onBackPressed recycles it.
                 Bitmap tempBmp = MainActivity.currentBitmap;
                 this.overlayView = new TouchImageView(this, tempBmp);
-                // -2 is WRAP_CONTENT for both width and height.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 this.overlayView.setLayoutParams(layoutParams);
 
                 // Added last, so it draws above the container's earlier children.
                 this.frameContainer.addView(this.overlayView);
                 FrameLayout frameLayout1 = new FrameLayout(this);
-                // 0 is View.VISIBLE.
-                this.frameLayout.setVisibility(0);
+                this.frameLayout.setVisibility(View.VISIBLE);
                 this.saveImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // Passes an empty array because doInBackground does not read its
@@ -203,9 +201,7 @@ public class EditingPageActivity extends Activity {
         builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(EditingPageActivity.this, MainActivity.class);
-                // 335544320 is 0x14000000: FLAG_ACTIVITY_NEW_TASK together with
-                // FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 EditingPageActivity.this.startActivity(intent);
                 // After this the shared bitmap cannot be drawn again, so the overlay that draws it
                 // leaves the screen first; MainActivity must set a new one before this screen
@@ -333,8 +329,7 @@ public class EditingPageActivity extends Activity {
                 final String message = "Your Image:" + filename + " is stored in " + EditingPageActivity.this.getResources().getString(R.string.save_name) + " Folder";
                 EditingPageActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(EditingPageActivity.this.getApplicationContext(), message, 1).show();
+                        Toast.makeText(EditingPageActivity.this.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                 });
                 outputStream.flush();
@@ -349,7 +344,7 @@ public class EditingPageActivity extends Activity {
             }
             try {
                 Intent intent;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     intent.setData(Uri.fromFile(this.savedFile));
                 } else {

@@ -129,8 +129,7 @@ public class ImageCreatorActivity extends AppCompatActivity {
         // The frame is square, with its side equal to the screen width.
         FrameConfig.frameSize = FrameConfig.screenWidth;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(FrameConfig.frameSize, FrameConfig.frameSize);
-        // -1 is RelativeLayout.TRUE for this rule.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.iv_editingimageview.setLayoutParams(params);
         // The base image is shrunk by a seventh of the frame and centred, which leaves half of
         // that as a margin on each side for the overlay. For example, a 1080 px wide screen gives
@@ -140,7 +139,7 @@ public class ImageCreatorActivity extends AppCompatActivity {
         int fw = FrameConfig.frameSize - mc;
         int fh = fw;
         params = new RelativeLayout.LayoutParams(fw, fh);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.iv_baseimage.setLayoutParams(params);
         if (MainActivity.currentBitmap != null) {
             iv_baseimage.setImageBitmap(MainActivity.currentBitmap);
@@ -505,7 +504,7 @@ public class ImageCreatorActivity extends AppCompatActivity {
             // the single file is scanned. Failures are only logged.
             try {
                 Intent intent;
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent = new Intent("android.intent.action.MEDIA_MOUNTED");
                     intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/" + ImageCreatorActivity.this.getResources().getString(R.string.save_name)));
                 } else {
@@ -542,9 +541,9 @@ public class ImageCreatorActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 // The row inserted above is the only one; the scans below are for older versions.
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 final Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 final Uri contentUri = Uri.fromFile(imageFile);
                 scanIntent.setData(contentUri);

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
@@ -71,15 +72,14 @@ public class MainActivity extends AppCompatActivity {
     public LinearLayout baseLayout;
 
     /**
-     * resultCode -1 is Activity.RESULT_OK. Request 12 is the camera capture from
-     * startCameraCapture. Request 13 is handled whenever data is present, without checking
-     * resultCode.
+     * Request 12 is the camera capture from startCameraCapture. Request 13 is handled whenever
+     * data is present, without checking resultCode.
      */
     @Override
     @SuppressLint("NewApi")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1 || requestCode != 12) {
+        if (resultCode != RESULT_OK || requestCode != 12) {
             if (requestCode == 13 && data != null) {
                 // The "_data" column gives a file path, which saveResizedImage turns into a new
                 // resized JPEG.
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
         if (Environment.getExternalStorageState().equals("mounted")) {
             this.dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/test1");
         } else {
-            this.dir = new ContextWrapper(getApplicationContext()).getDir("test1", 0);
+            this.dir = new ContextWrapper(getApplicationContext()).getDir("test1", MODE_PRIVATE);
         }
         if (!this.dir.exists()) {
             this.dir.mkdirs();
@@ -260,8 +260,8 @@ public class MainActivity extends AppCompatActivity {
         // "output" is MediaStore.EXTRA_OUTPUT. The authority must match the FileProvider declared
         // as the package name plus ".fileprovider".
         intent.putExtra("output", FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".fileprovider", new File(this.dir, "test1.jpg")));
-        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, granting read access to the content uri.
-        intent.setFlags(1);
+        // Grants read access to the content uri.
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // Request code 12 is matched in onActivityResult.
         startActivityForResult(intent, 12);
@@ -356,13 +356,13 @@ public class MainActivity extends AppCompatActivity {
         matrix.setScale(ratioX, ratioY, middleX, middleY);
         Canvas canvas = new Canvas(bitmap);
         canvas.setMatrix(matrix);
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled draw.
-        canvas.drawBitmap(sourceBitmap, middleX - ((float) (sourceBitmap.getWidth() / 2)), middleY - ((float) (sourceBitmap.getHeight() / 2)), new Paint(2));
+        // FILTER_BITMAP_FLAG smooths the scaled draw.
+        canvas.drawBitmap(sourceBitmap, middleX - ((float) (sourceBitmap.getWidth() / 2)), middleY - ((float) (sourceBitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             ExifInterface exifInterface = new ExifInterface(filePath);
             // Rotation comes after scaling, so a 90 or 270 degree photo ends up 1365 x 1023. Any
             // other orientation value leaves the bitmap unrotated.
-            int attributeInt = exifInterface.getAttributeInt("Orientation", 0);
+            int attributeInt = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Matrix rotationMatrix = new Matrix();
             if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                 rotationMatrix.postRotate(90.0f);
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setView(inflate);
         final AlertDialog create = builder.create();
         // A transparent window background means only the inflated layout shows.
-        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((RatingBar) inflate.findViewById(R.id.rating)).setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
