@@ -20,8 +20,8 @@ public abstract class BorderStyle {
     public int thirdColor = Color.BLACK;
 
     /**
-     * Starts at one ring. Every style inherits these defaults: width 20 and black for all three
+     * Shadow radius. Every style inherits these defaults: width 20 and black for all three
      * colors.
      */
-    public int ringCount = 1;
+    public int shadowRadius = 1;
 }

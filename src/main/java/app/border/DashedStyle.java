@@ -5,7 +5,7 @@ package app.border;
  */
 public class DashedStyle extends BorderStyle {
     // Number of rings, set to 1, 2 or 3
-    public int dashLength = 1;
+    public int ringCount = 1;
 
 
 }

@@ -7,6 +7,6 @@ public class GlowStyle extends BorderStyle {
     /**
      * Starts equal to the default border width of 20.
      */
-    public int glowRadius = 20;
+    public int dotSpacing = 20;
 
 }

@@ -14,12 +14,12 @@ public class BorderWidthSeekListener implements SeekBar.OnSeekBarChangeListener{
 
     /**
      * effectParams must hold a SolidStyle while this listener is attached, or the cast throws;
-     * progress becomes ringCount.
+     * progress becomes shadowRadius.
      */
     public void onProgressChanged(SeekBar p1, int p2, boolean p3)
     {
-        ((SolidStyle)activity.effectParams).ringCount = p2;
-       // Redraw so the new ring count shows at once.
+        ((SolidStyle)activity.effectParams).shadowRadius = p2;
+       // Redraw so the new shadow shows at once.
        activity.iv_editingimageview.invalidate();
 
     }

@@ -14,12 +14,12 @@ public class DottedOffsetSeekListener implements SeekBar.OnSeekBarChangeListener
 
     /**
      * effectParams must hold a GlowStyle here or the cast throws; the progress value is stored as
-     * ringCount.
+     * shadowRadius.
      */
     public void onProgressChanged(SeekBar p1, int p2, boolean p3)
     {
-        ((GlowStyle)activity.effectParams).ringCount = p2;
-       // Redraw so the new ring count shows at once.
+        ((GlowStyle)activity.effectParams).shadowRadius = p2;
+       // Redraw so the new shadow shows at once.
        activity.iv_editingimageview.invalidate();
 
     }

@@ -14,12 +14,12 @@ public class DottedWidthSeekListener implements SeekBar.OnSeekBarChangeListener 
 
     /**
      * effectParams must hold a GlowStyle here or the cast throws; the progress value is stored as
-     * glowRadius.
+     * dotSpacing.
      */
     public void onProgressChanged(SeekBar p1, int p2, boolean p3)
     {
-        ((GlowStyle)activity.effectParams).glowRadius = p2;
-       // Redraw so the new glow radius shows at once.
+        ((GlowStyle)activity.effectParams).dotSpacing = p2;
+       // Redraw so the new spacing shows at once.
        activity.iv_editingimageview.invalidate();
 
     }

@@ -25,19 +25,19 @@ public class RingCountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Buttons are matched by identity. Any button other than the first two sets three rings.
         if (button == activity.btn_ringcount[0]) {
-            ((DashedStyle) activity.effectParams).dashLength = 1;
+            ((DashedStyle) activity.effectParams).ringCount = 1;
             // The number of visible color swatches always equals the ring count stored in
-            // dashLength, from 1 to 3.
+            // ringCount, from 1 to 3.
             activity.ll_ringcolors[0].setVisibility(View.VISIBLE);
             activity.ll_ringcolors[1].setVisibility(View.GONE);
             activity.ll_ringcolors[2].setVisibility(View.GONE);
         } else if (button == activity.btn_ringcount[1]) {
-            ((DashedStyle) activity.effectParams).dashLength = 2;
+            ((DashedStyle) activity.effectParams).ringCount = 2;
             activity.ll_ringcolors[0].setVisibility(View.VISIBLE);
             activity.ll_ringcolors[1].setVisibility(View.VISIBLE);
             activity.ll_ringcolors[2].setVisibility(View.GONE);
         } else {
-            ((DashedStyle) activity.effectParams).dashLength = 3;
+            ((DashedStyle) activity.effectParams).ringCount = 3;
             activity.ll_ringcolors[0].setVisibility(View.VISIBLE);
             activity.ll_ringcolors[1].setVisibility(View.VISIBLE);
             activity.ll_ringcolors[2].setVisibility(View.VISIBLE);

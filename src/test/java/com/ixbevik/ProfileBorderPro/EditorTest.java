@@ -151,7 +151,7 @@ public class EditorTest {
         e.sb_bordersahdow.setProgress(7);
         SolidStyle s = e.effect.solidStyle;
         assertEquals(30, s.width);
-        assertEquals(7, s.ringCount);
+        assertEquals(7, s.shadowRadius);
         e.ll_btn_btm_borderedit[1].performClick();
         pick(e.ll_bordercolors[0], 0.99f, 0.5f, true);
         assertEquals(Color.RED, s.firstColor);
@@ -176,7 +176,7 @@ public class EditorTest {
         e.sb_dottedsize.setProgress(10);
         e.sb_dottedshadow.setProgress(3);
         GlowStyle s = e.effect.glowStyle;
-        assertEquals("15 10 3", s.glowRadius + " " + s.width + " " + s.ringCount);
+        assertEquals("15 10 3", s.dotSpacing + " " + s.width + " " + s.shadowRadius);
         e.ll_btn_btm_dot[2].performClick();
         pick(e.ll_dottedcolors[0], 0.99f, 0.5f, true);
         pick(e.ll_dottedcolors[1], 0.5f, 0.5f, true);
@@ -196,7 +196,7 @@ public class EditorTest {
         DashedStyle s = e.effect.dashedStyle;
         for (int n : new int[]{2, 3, 1, 3}) {
             e.btn_ringcount[n - 1].performClick();
-            assertEquals(n, s.dashLength);
+            assertEquals(n, s.ringCount);
             for (int i = 0; i < 3; i++) {
                 assertEquals(i < n, e.ll_ringcolors[i].getVisibility() == View.VISIBLE);
             }
@@ -211,7 +211,7 @@ public class EditorTest {
         // Rings stop before the centre, and the count is kept within 1 to 3.
         e.sb_ringsize.setProgress(30);
         assertEquals(2, draw(e).size());
-        s.dashLength = 0;
+        s.ringCount = 0;
         assertEquals(1, draw(e).size());
         e.sb_ringsize.setProgress(0);
         assertEquals(0, draw(e).size());

@@ -51,7 +51,7 @@ public class CustomImageView extends View {
         paint.reset();
         paint.setAntiAlias(true);
         if (style instanceof DashedStyle) {
-            int count = Math.max(1, Math.min(3, ((DashedStyle) style).dashLength));
+            int count = Math.max(1, Math.min(3, ((DashedStyle) style).ringCount));
             int[] colors = {style.firstColor, style.secondColor, style.thirdColor};
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(w);
@@ -67,21 +67,21 @@ public class CustomImageView extends View {
             return;
         }
         // Styles 1 and 2 run from firstColor at the top left to secondColor at the bottom right,
-        // with a shadow whose radius is ringCount (0 gives none).
+        // with a shadow whose radius is shadowRadius (0 gives none).
         paint.setShader(new LinearGradient(cx - edge, cy - edge, cx + edge, cy + edge,
                 style.firstColor, style.secondColor, Shader.TileMode.CLAMP));
-        if (style.ringCount > 0) {
-            paint.setShadowLayer(style.ringCount, 0, 0, Color.BLACK);
+        if (style.shadowRadius > 0) {
+            paint.setShadowLayer(style.shadowRadius, 0, 0, Color.BLACK);
         }
         if (style instanceof SolidStyle) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(w);
             canvas.drawCircle(cx, cy, radius, paint);
         } else if (style instanceof GlowStyle) {
-            // glowRadius is the gap between neighbouring dots along the circle; the dots are then
+            // dotSpacing is the gap between neighbouring dots along the circle; the dots are then
             // spread evenly, so the real gap is a little wider. The step is at least the width, so
             // the count stays finite and at least one dot is drawn.
-            float step = w + Math.max(0, ((GlowStyle) style).glowRadius);
+            float step = w + Math.max(0, ((GlowStyle) style).dotSpacing);
             int dots = Math.max(1, (int) (2 * Math.PI * radius / step));
             paint.setStyle(Paint.Style.FILL);
             for (int i = 0; i < dots; i++) {
