@@ -9,7 +9,6 @@ import android.net.NetworkInfo;
  * editor's sizes.
  */
 public class FrameConfig {
-    public static int frameIndex = 0;
     public static int selectedFrame = 0;
     public static int selectedBackground = 0;
     public static int screenWidth = 0;

@@ -69,8 +69,6 @@ public class TouchImageView extends View implements View.OnTouchListener {
 
 			// 1 point: translating
 			if (pointerTracker.countActivePointers() == 1) {
-				Vector2 p0 = pointerTracker.getPoint(0);
-				Vector2 s0 = pointerTracker.getStartPoint(0);
 				Vector2[] points = pointerTracker.points;
 				Vector2 translation;
 				// With only pointer id 1 down, slot 0 is empty and the image stays put.
@@ -95,10 +93,6 @@ public class TouchImageView extends View implements View.OnTouchListener {
 				this.invalidate();
 			}
 				
-			Vector2 p0 = pointerTracker.getPoint(0);
-			Vector2 s0 = pointerTracker.getStartPoint(0);
-			Vector2 p1 = pointerTracker.getPoint(1);
-			Vector2 s1 = pointerTracker.getStartPoint(1);
 			Vector2 previousDiff = PointerTracker.difference(pointerTracker.points[0], pointerTracker.points[1]);
 			// start points fall back to the current points when either is missing
 			Vector2 firstStart;

@@ -80,7 +80,7 @@ public class BioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         h.copyButton.setOnClickListener(new CopyBioClickListener(h, position));
         h.shareButton.setOnClickListener(new ShareBioClickListener(h, position));
 
-        h.bioText.setText(bios.get(position).toString());
+        h.bioText.setText(bios.get(position));
     }
 
 

@@ -20,7 +20,6 @@ public class ShareBioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The ad load starts first and does not block the share chooser.
-        final BioAdapter.BioViewHolder holder = this.holder;
         BioAdapter.loadInterstitial(holder.adapter);
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);

@@ -51,8 +51,7 @@ public class BioActivity extends AppCompatActivity implements BioAdapter.BioActi
         ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         this.progressBar = findViewById(R.id.progressBar_cyclic);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         Log.e("onError", "onError: ");
         this.progressBar.setVisibility(View.GONE);
         BioAdapter bioAdapter = new BioAdapter(this, this.items, this,clip);

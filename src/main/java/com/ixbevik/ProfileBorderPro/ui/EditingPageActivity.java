@@ -27,7 +27,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -114,8 +113,7 @@ public class EditingPageActivity extends Activity {
         params.height = width;
         this.frameContainer.setLayoutParams(params);
         this.backgroundBitmap = BitmapFactory.decodeResource(getResources(), FrameResources.backgroundResources[backgroundId]);
-        BitmapDrawable ob = new BitmapDrawable(getResources(), this.backgroundBitmap);
-        this.backgroundImage.setBackgroundDrawable(ob);
+        this.backgroundImage.setBackgroundDrawable(new BitmapDrawable(getResources(), this.backgroundBitmap));
         this.layoutInflater = LayoutInflater.from(this);
         this.frameIndex = 0;
         // Runs once per entry in FrameResources.frameResources; after the last one, the else
@@ -123,21 +121,20 @@ public class EditingPageActivity extends Activity {
         while (true) {
             int i = this.frameIndex;
             if (i < FrameResources.frameResources.length) {
-                frameIds.add(Integer.valueOf(FrameResources.frameResources[i]));
+                frameIds.add(FrameResources.frameResources[i]);
                 View imageLayout = this.layoutInflater.inflate(R.layout.frame_item, frameList, false);
                 this.frameImage = (ImageView) imageLayout.findViewById(R.id.imagerow);
 
                 // One-based position for the click listener: index 0 gives 1.
-                int p1 = this.frameIndex + 1;
-                imageLayout.setOnClickListener(new BackgroundClickListener(this, 0 + p1));
-                int selectedFrame = FrameConfig.selectedFrame;
-                if(0 + p1 < 0){
+                int position = this.frameIndex + 1;
+                imageLayout.setOnClickListener(new BackgroundClickListener(this, position));
+                if(position < 0){
                     if(PrefsHelper.values.size()>0) {
 
                         this.frameImage.setBackground(this.getResources().getDrawable(R.drawable.lock_frame));
                         for (int k = 0; k < PrefsHelper.values.size(); k++) {
 
-                            if ((0 + p1) == PrefsHelper.values.get(k)) {
+                            if (position == PrefsHelper.values.get(k)) {
                                 Log.e("array_value", String.valueOf(PrefsHelper.values.get(k)));
                                 this.frameImage.setBackground(Drawable.createFromPath(""));
                             }
@@ -155,19 +152,14 @@ public class EditingPageActivity extends Activity {
                 this.frameIndex++;
             } else {
                 this.captureFrame = (FrameLayout) findViewById(R.id.framelayout1);
-                RelativeLayout center_rl = findViewById(R.id.rl_midl);
-                PopupWindow popupWindow = new PopupWindow(this);
-                popupWindow.setBackgroundDrawable(new BitmapDrawable());
                 // The overlay draws the shared bitmap, so it must not be recycled yet; the YES
                 // button in onBackPressed recycles it.
-                Bitmap tempBmp = MainActivity.currentBitmap;
-                this.overlayView = new TouchImageView(this, tempBmp);
+                this.overlayView = new TouchImageView(this, MainActivity.currentBitmap);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 this.overlayView.setLayoutParams(layoutParams);
 
                 // Added last, so it draws above the container's earlier children.
                 this.frameContainer.addView(this.overlayView);
-                FrameLayout frameLayout1 = new FrameLayout(this);
                 this.frameLayout.setVisibility(View.VISIBLE);
                 this.saveImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -208,7 +200,6 @@ public class EditingPageActivity extends Activity {
                 // reopens.
                 EditingPageActivity.this.frameContainer.removeView(EditingPageActivity.this.overlayView);
                 MainActivity.currentBitmap.recycle();
-                EditingPageActivity.this.getClass();
                 EditingPageActivity.this.finish();
             }
         });

@@ -118,14 +118,11 @@ public class ImageCreatorActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_imagecreator);
         ButterKnife.bind(this);
-        String idd = getResources().getString(R.string.fb_editing_banner);
-        this.adView = new AdView(this, idd, AdSize.BANNER_HEIGHT_50);
+        this.adView = new AdView(this, getResources().getString(R.string.fb_editing_banner), AdSize.BANNER_HEIGHT_50);
         this.ll_ad.addView(this.adView);
-        ImageCreatorAdListener abl1 = new ImageCreatorAdListener(ImageCreatorActivity.this);
-        AdView ad = this.adView;
-        ad.loadAd(ad.buildLoadAdConfig().withAdListener(abl1).build());
+        ImageCreatorAdListener bannerAdListener = new ImageCreatorAdListener(ImageCreatorActivity.this);
+        this.adView.loadAd(this.adView.buildLoadAdConfig().withAdListener(bannerAdListener).build());
         FrameConfig.screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
         // The frame is square, with its side equal to the screen width.
         FrameConfig.frameSize = FrameConfig.screenWidth;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(FrameConfig.frameSize, FrameConfig.frameSize);
@@ -133,12 +130,11 @@ public class ImageCreatorActivity extends AppCompatActivity {
         this.iv_editingimageview.setLayoutParams(params);
         // The base image is shrunk by a seventh of the frame and centred, which leaves half of
         // that as a margin on each side for the overlay. For example, a 1080 px wide screen gives
-        // mc = 154 and fw = 926, so the margin is 77 px per side. Integer division drops any
+        // inset = 154 and side = 926, so the margin is 77 px per side. Integer division drops any
         // remainder.
-        int mc = (FrameConfig.frameSize / 7);
-        int fw = FrameConfig.frameSize - mc;
-        int fh = fw;
-        params = new RelativeLayout.LayoutParams(fw, fh);
+        int inset = FrameConfig.frameSize / 7;
+        int side = FrameConfig.frameSize - inset;
+        params = new RelativeLayout.LayoutParams(side, side);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.iv_baseimage.setLayoutParams(params);
         if (MainActivity.currentBitmap != null) {

@@ -126,13 +126,12 @@ public class MainActivity extends AppCompatActivity {
         this.baseLayout = (LinearLayout) findViewById(R.id.ll_base);
         // The base layout is a square 40% of the screen width; for example, 1080 px wide gives 432
         // x 432.
-        double deviceWidth = (double) getResources().getDisplayMetrics().widthPixels;
+        double deviceWidth = getResources().getDisplayMetrics().widthPixels;
         deviceWidth = deviceWidth * 0.4;
         this.baseLayout.setLayoutParams(new LinearLayout.LayoutParams((int) deviceWidth, (int) deviceWidth));
 
         adContainer = (RelativeLayout) findViewById(R.id.ad_view);
         _dbanner = (Slider) findViewById(R.id.sl_imageslider);
-        int currentFrameIndex = FrameConfig.frameIndex;
 
         // There are seven slots, but only the first five are filled, so indexes 5 and 6 stay 0.
         int[] selectedFrames = new int[7];
@@ -173,10 +172,6 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, HelpscreenActivity.class));
         }
         getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit().putBoolean("isFirstRun", false).apply();
-
-        String rootsd = Environment.getExternalStorageDirectory().getAbsolutePath();
-        int index = FrameConfig.frameIndex;
-
 
         this.createButton = (Button) findViewById(R.id.createButton);
         this.frameButton = (Button) findViewById(R.id.imageButton);
@@ -357,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
         Canvas canvas = new Canvas(bitmap);
         canvas.setMatrix(matrix);
         // FILTER_BITMAP_FLAG smooths the scaled draw.
-        canvas.drawBitmap(sourceBitmap, middleX - ((float) (sourceBitmap.getWidth() / 2)), middleY - ((float) (sourceBitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
+        canvas.drawBitmap(sourceBitmap, middleX - sourceBitmap.getWidth() / 2, middleY - sourceBitmap.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             ExifInterface exifInterface = new ExifInterface(filePath);
             // Rotation comes after scaling, so a 90 or 270 degree photo ends up 1365 x 1023. Any
@@ -432,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
         ((RatingBar) inflate.findViewById(R.id.rating)).setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                if (((double) rating) >= 3.5d) {
+                if (rating >= 3.5d) {
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     try {
@@ -440,7 +435,7 @@ public class MainActivity extends AppCompatActivity {
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(MainActivity.this, "Not Available In Playstore", Toast.LENGTH_SHORT).show();
                     }
-                } else if (((double) rating) < 3.5d && ((double) rating) > 0.5d) {
+                } else if (rating < 3.5d && rating > 0.5d) {
                     Toast.makeText(MainActivity.this, "Successful", Toast.LENGTH_SHORT).show();
                 }
             }
