@@ -342,17 +342,17 @@ public class EditingPageActivity extends Activity {
                     intent = new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/" + EditingPageActivity.this.getResources().getString(R.string.save_name)));
                 }
                 EditingPageActivity.this.sendBroadcast(intent);
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return null;
         }
 
-        public final void addToMediaStore(File savedFile2) {
+        public final void addToMediaStore(File imageFile) {
             ContentValues image = null;
             try {
                 image = new ContentValues();
-                image.put("_data", savedFile2.getAbsolutePath());
+                image.put("_data", imageFile.getAbsolutePath());
                 image.put("mime_type", "image/jpeg");
                 EditingPageActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
             } catch (Exception e) {
@@ -362,12 +362,12 @@ public class EditingPageActivity extends Activity {
                 // The row inserted above is the only one; the scans below are for older versions.
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent savedImageIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                savedImageIntent.setData(Uri.fromFile(savedFile2));
+                savedImageIntent.setData(Uri.fromFile(imageFile));
                 EditingPageActivity.this.sendBroadcast(savedImageIntent);
             } else {
                 try {
-                    EditingPageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile2)));
-                } catch (NullPointerException e2) {
+                    EditingPageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
+                } catch (NullPointerException unused) {
                 }
             }
         }

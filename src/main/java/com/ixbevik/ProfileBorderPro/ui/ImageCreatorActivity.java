@@ -440,7 +440,7 @@ public class ImageCreatorActivity extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground(byte[]... voids) {
+        public Void doInBackground(byte[]... params) {
             String savePath = Environment.getExternalStorageDirectory().toString();
             File dir = new File(savePath + "/" + ImageCreatorActivity.this.getResources().getString(R.string.save_name));
             if (!dir.exists()) {
@@ -515,8 +515,8 @@ public class ImageCreatorActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Void r4) {
-            super.onPostExecute(r4);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             progressDialog.dismiss();
             // savedFile is null when the save failed; this screen then stays open.
             if (savedFile == null) {

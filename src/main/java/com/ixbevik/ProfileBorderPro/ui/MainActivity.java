@@ -62,7 +62,7 @@ import ss.com.bannerslider.Slider;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public Slider _dbanner;
+    public Slider slider;
     public AdView adView;
     public RelativeLayout adContainer;
 
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         this.baseLayout.setLayoutParams(new LinearLayout.LayoutParams((int) deviceWidth, (int) deviceWidth));
 
         adContainer = (RelativeLayout) findViewById(R.id.ad_view);
-        _dbanner = (Slider) findViewById(R.id.sl_imageslider);
+        slider = (Slider) findViewById(R.id.sl_imageslider);
 
         // There are seven slots, but only the first five are filled, so indexes 5 and 6 stay 0.
         int[] selectedFrames = new int[7];
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
         FrameConfig.sliderImages = selectedFrames;
 
         Slider.init(new ContextImageService(MainActivity.this));
-        _dbanner.setAdapter(new SliderImageLoader(MainActivity.this));
+        slider.setAdapter(new SliderImageLoader(MainActivity.this));
 
         adView = new AdView(this, getResources().getString(R.string.fb_mainactivity_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
@@ -264,20 +264,20 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Scales the image at str to fit 1024 x 1365, applies EXIF rotation, writes a new JPEG under
-     * Android/data/<package>/Images and returns its path. When the content query returns null, str
-     * is used as a plain path.
+     * Scales the image at imagePath to fit 1024 x 1365, applies EXIF rotation, writes a new JPEG
+     * under Android/data/<package>/Images and returns its path. When the content query returns
+     * null, imagePath is used as a plain path.
      */
-    public String saveResizedImage(String str) {
+    public String saveResizedImage(String imagePath) {
         Bitmap bitmap = null;
-        Uri uri = Uri.parse(str);
-        Cursor query = getContentResolver().query(uri, null, null, null, null);
+        Uri uri = Uri.parse(imagePath);
+        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         String filePath;
-        if (query == null) {
+        if (cursor == null) {
             filePath = uri.getPath();
         } else {
-            query.moveToFirst();
-            filePath = query.getString(query.getColumnIndex("_data"));
+            cursor.moveToFirst();
+            filePath = cursor.getString(cursor.getColumnIndex("_data"));
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Bounds-only pass that fills outWidth and outHeight without allocating pixels.
@@ -357,13 +357,13 @@ public class MainActivity extends AppCompatActivity {
             ExifInterface exifInterface = new ExifInterface(filePath);
             // Rotation comes after scaling, so a 90 or 270 degree photo ends up 1365 x 1023. Any
             // other orientation value leaves the bitmap unrotated.
-            int attributeInt = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Matrix rotationMatrix = new Matrix();
-            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 rotationMatrix.postRotate(90.0f);
-            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 rotationMatrix.postRotate(180.0f);
-            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 rotationMatrix.postRotate(270.0f);
             }
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotationMatrix, true);
@@ -419,12 +419,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View inflate = getLayoutInflater().inflate(R.layout.exit_alert, null);
-        builder.setView(inflate);
-        final AlertDialog create = builder.create();
+        View dialogView = getLayoutInflater().inflate(R.layout.exit_alert, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         // A transparent window background means only the inflated layout shows.
-        create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((RatingBar) inflate.findViewById(R.id.rating)).setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        ((RatingBar) dialogView.findViewById(R.id.rating)).setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if (rating >= 3.5d) {
@@ -440,13 +440,13 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        inflate.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                create.cancel();
+                dialog.cancel();
             }
         });
-        inflate.findViewById(R.id.btnExit).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.btnExit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
                 finishAffinity();
             }
         });
-        create.show();
+        dialog.show();
     }
 
     /**
