@@ -251,10 +251,10 @@ public class MainActivity extends AppCompatActivity {
         if (!this.dir.exists()) {
             this.dir.mkdirs();
         }
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        // "output" is MediaStore.EXTRA_OUTPUT. The authority must match the FileProvider declared
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // The authority must match the FileProvider declared
         // as the package name plus ".fileprovider".
-        intent.putExtra("output", FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".fileprovider", new File(this.dir, "test1.jpg")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".fileprovider", new File(this.dir, "test1.jpg")));
         // Grants read access to the content uri.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
