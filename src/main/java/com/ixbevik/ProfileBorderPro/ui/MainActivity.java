@@ -252,8 +252,8 @@ public class MainActivity extends AppCompatActivity {
             this.dir.mkdirs();
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The authority must match the FileProvider declared
-        // as the package name plus ".fileprovider".
+        // The authority must match the FileProvider declared as the package name plus
+        // ".fileprovider".
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".fileprovider", new File(this.dir, "test1.jpg")));
         // Grants read access to the content uri.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
